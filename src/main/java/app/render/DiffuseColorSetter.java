@@ -1,0 +1,20 @@
+package app.render;
+
+import com.badlogic.gdx.graphics.g3d.Attributes;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+import com.badlogic.gdx.graphics.g3d.attributes.ColorAttribute;
+
+/**
+ * Requires ColorAttribute.Diffuse in the combined attributes, or the lookup result is null.
+ */
+final class DiffuseColorSetter implements BaseShader.UniformSetter {
+@Override
+public void apply (BaseShader shader, int inputID, final Renderable renderable, final Attributes combinedAttributes) {
+	shader.setUniform(inputID, ((ColorAttribute)combinedAttributes.get(ColorAttribute.Diffuse)).color);
+}
+
+@Override
+public boolean needsUpdate(BaseShader shader, int inputID) {
+	return false;
+}
+}

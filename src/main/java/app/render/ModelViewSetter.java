@@ -1,0 +1,19 @@
+package app.render;
+
+import com.badlogic.gdx.graphics.g3d.Attributes;
+import com.badlogic.gdx.graphics.g3d.Renderable;
+
+/**
+ * Computes worldTransform × view into the shared temp matrix.
+ */
+final class ModelViewSetter implements BaseShader.UniformSetter {
+@Override
+public void apply (BaseShader shader, int inputID, final Renderable renderable, final Attributes combinedAttributes) {
+	shader.setUniform(inputID, Uniforms.tempMatrix.set(renderable.worldTransform).mul(shader.camera.view));
+}
+
+@Override
+public boolean needsUpdate(BaseShader shader, int inputID) {
+	return false;
+}
+}

@@ -1,0 +1,25 @@
+package com.galnovan.game.screens;
+
+/**
+ * Ends the "go" animation. It clears the flag that blocks pausing, shows the pause button, and
+ * resets stage3d.b.
+ */
+class GoAnimationEndTask implements Runnable {
+
+    private final PlayScreen screen;
+
+    GoAnimationEndTask(PlayScreen screen){
+        this.screen = screen;
+    }
+
+    @Override
+    public void run() {
+        screen.goAnimationShowing = false;
+        screen.goImage.remove();
+        screen.pauseImage.setVisible(true);
+
+        if(screen.stage3d.b){
+            screen.stage3d.b = false;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.galnovan.game.screens;
+
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+
+/**
+ * Leaves the run for the car select screen, swapping music and fading the select group in.
+ */
+class OpenSelectScreenListener extends ClickListener {
+    final PlayScreen stage;
+
+    OpenSelectScreenListener(PlayScreen paramPlayScreen) {
+        this.stage = paramPlayScreen;
+    }
+
+    @Override
+    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+        if (this.stage.game.musicOn) {
+            this.stage.game.bgMusic.stop();
+            this.stage.game.uiMusic.play();
+        }
+        this.stage.scoreGroup.remove();
+        this.stage.game.gotoScreen(this.stage.game.selectScreen);
+        MainStage selectStage = this.stage.game.selectScreen.stage;
+        // initSelect runs before the fade so the group is rebuilt with current data before it
+        // becomes visible.
+        selectStage.initSelect();
+        // Alpha is forced to zero first, so the fade-in always starts from invisible even if the
+        // group was left opaque.
+        selectStage.selectGroup.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.1F, Interpolation.linear)));
+        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+    }
+}
