@@ -43,7 +43,7 @@ public abstract class Uniforms {
 	 * Normal map bound through NormalTextureAttribute; this setter is the same class as
 	 * normalTexture.
 	 */
-	public static final BaseShader.UniformSetter normalMap = new NormalMapSetter();
+	public static final BaseShader.UniformSetter normalMap = new NormalTextureSetter();
 	
 	public static final BaseShader.UniformSetter normalTexture = new NormalTextureSetter();
 	

@@ -14,7 +14,7 @@ import app.camera.control.CameraControllerState;
 import app.camera.control.GestureCameraController;
 import app.camera.control.SceneRenderer;
 import app.camera.motion.Rect4;
-import app.render.material.MaterialValue;
+import app.render.attributes.MaterialValue;
 import app.scene.ShaderManager.ShaderType;
 import app.scene.loader.TangentModelLoader;
 import app.settings.RenderSettings;
@@ -35,7 +35,7 @@ import com.badlogic.gdx.math.Vector3;
 import com.badlogic.gdx.utils.UBJsonReader;
 import com.galnovan.game.CarHelper;
 
-import vehicle.CarModel;
+import engine.CarModel;
 
 public class CarScene implements SceneCallback {
 

@@ -25,6 +25,8 @@ public class CameraControllerState implements SceneRenderer {
 	 */
 	public boolean isPanning, isZooming;
 	public Vector3 velocity;
+	// Inverts the gyroscope's x / y axis.
+	public boolean gyroscopeXAxisInverted, gyroscopeYAxisInverted;
 
 	public CameraControllerState(GestureListener gestureListener, Camera camera, Vector3 target, Rect4 viewport, float sensitivity) {
 		this.gestureListener = gestureListener;

@@ -18,8 +18,8 @@ class ContinueGameListener extends ClickListener {
         if (this.stage.lastGroup != null) {
             this.stage.addActor(this.stage.lastGroup);
             this.stage.addActor(this.stage.logoImage);
-            MainStage.game.getRequestHandler().onPanelClosed();
-            MainStage.game.getRequestHandler().onMenuShown();
+            MainStage.game.getRequestHandler().hideBanner();
+            MainStage.game.getRequestHandler().showBannerTop();
         } else {
             // The chapter comes from the current playScreen, which must already exist when
             // lastGroup is null.
@@ -27,7 +27,7 @@ class ContinueGameListener extends ClickListener {
             MainStage.game.gotoScreen(newScreen);
             // Stored after gotoScreen so game.playScreen refers to the run just started.
             MainStage.game.playScreen = newScreen;
-            MainStage.game.getRequestHandler().onPanelClosed();
+            MainStage.game.getRequestHandler().hideBanner();
         }
         super.clicked(paramInputEvent, paramFloat1, paramFloat2);
     }

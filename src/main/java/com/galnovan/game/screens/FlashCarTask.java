@@ -2,6 +2,7 @@ package com.galnovan.game.screens;
 
 import com.badlogic.gdx.utils.Timer;
 import com.galnovan.game.CarHelper;
+import engine.CarModel;
 
 /**
  * Turns a car's light off once, and only if the car is still in the flashing list.
@@ -9,9 +10,9 @@ import com.galnovan.game.CarHelper;
 class FlashCarTask extends Timer.Task {
 
     private final PlayScreen screen;
-    private final Cars.CarModel car;
+    private final CarModel car;
 
-    FlashCarTask(PlayScreen screen, Cars.CarModel car) {
+    FlashCarTask(PlayScreen screen, CarModel car) {
         this.screen = screen;
         this.car = car;
     }

@@ -34,7 +34,7 @@ class LevelSelectListener extends ClickListener {
 		} else {
 			// A new PlayScreen is created for each click with the chosen sceneIndex.
 			stage.game.playScreen = new PlayScreen(stage.game,sceneIndex);
-			stage.game.getRequestHandler().onNavigate();
+			stage.game.getRequestHandler().showFullAds();
 			stage.game.gotoScreen(stage.game.playScreen);
 			super.clicked(event, x, y);
 		}

@@ -16,7 +16,7 @@ class MainMenuClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.owner.screen.game.getRequestHandler().c();
+        this.owner.screen.game.getRequestHandler().hideBanner();
 
         if (this.owner.screen.game.musicOn) {
             this.owner.screen.game.bgMusic.stop();
@@ -32,7 +32,7 @@ class MainMenuClickListener extends ClickListener {
         this.owner.screen.game.mainScreen.stage.addActor(this.owner.screen.game.mainScreen.stage.menuGroup);
         this.owner.screen.game.mainScreen.stage.addActor(this.owner.screen.game.mainScreen.stage.logoImage);
 
-        this.owner.screen.game.getRequestHandler().e();
+        this.owner.screen.game.getRequestHandler().showBannerTop();
         super.clicked(event, x, y);
     }
 }

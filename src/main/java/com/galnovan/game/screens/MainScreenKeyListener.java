@@ -19,7 +19,7 @@ class MainScreenKeyListener extends InputListener {
 		// Ignored while a popup is open; returns false so other listeners still get the key.
 		if (keycode == Keys.BACK || keycode == Keys.DEL) {
 			if (!screen.popup) {
-				screen.game.getRequestHandler().onBackKey();
+				screen.game.getRequestHandler().showQuitDialog();
 			}
 		}
 		return false;

@@ -25,7 +25,7 @@ class MenuBackClickListener extends ClickListener {
         mainStage.addActor(mainStage.menuGroup);
         mainStage.addActor(mainStage.logoImage);
 
-        MainStage.game.getRequestHandler().e();
+        MainStage.game.getRequestHandler().showBannerTop();
 
         super.clicked(event, x, y);
     }

@@ -24,7 +24,7 @@ class ModeButtonListener extends ClickListener {
 		stage.modeGroup.setPosition(480f, 0);
 		stage.modeGroup.addAction(Actions.moveTo(
 				0, 0, 0.3f));
-		stage.game.getRequestHandler().onNavigate();
+		stage.game.getRequestHandler().showFullAds();
 		super.clicked(event, x, y);
 	}
 }

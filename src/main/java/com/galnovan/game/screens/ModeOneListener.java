@@ -28,8 +28,8 @@ class ModeOneListener extends ClickListener {
         // Starts at x 480 and slides to the origin in 0.3 seconds.
         stage.themeGroup.setPosition(480f, 0);
         stage.themeGroup.addAction(Actions.moveTo(0f, 0f, .3f));
-        MainStage.game.getRequestHandler().notifyThemeOpened();
-        MainStage.game.getRequestHandler().setThemeOpened(true);
+        MainStage.game.getRequestHandler().showFullAds();
+        MainStage.game.getRequestHandler().showAd(true);
         super.clicked(event, x, y);
     }
 }

@@ -19,7 +19,7 @@ class OpenSelectClickListener extends ClickListener {
         SelectScreen selectScreen = new SelectScreen(MainStage.game);
         MainStage.game.selectScreen = selectScreen;
 
-        MainStage.game.getRequestHandler().c();
+        MainStage.game.getRequestHandler().hideBanner();
 
         MainStage.game.gotoScreen(selectScreen);
 

@@ -27,8 +27,8 @@ class OpenSettingsListener extends ClickListener {
         }
         // Runs after either branch, so setGroup is set by initSet here.
         this.stage.setGroup.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.1F, Interpolation.linear)));
-        MainStage.game.getRequestHandler().onPanelClosed();
-        MainStage.game.getRequestHandler().setSettingsShown(true);
+        MainStage.game.getRequestHandler().hideBanner();
+        MainStage.game.getRequestHandler().showAd(true);
         super.clicked(paramInputEvent, paramFloat1, paramFloat2);
     }
 }

@@ -16,7 +16,7 @@ class OptionsClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.owner.screen.game.getRequestHandler().c();
+        this.owner.screen.game.getRequestHandler().hideBanner();
 
         if (this.owner.screen.game.musicOn) {
             this.owner.screen.game.bgMusic.stop();
@@ -30,7 +30,7 @@ class OptionsClickListener extends ClickListener {
 
         this.owner.screen.stage2d.addActor(this.owner.screen.setGroup);
 
-        this.owner.screen.game.getRequestHandler().a(true);
+        this.owner.screen.game.getRequestHandler().showAd(true);
 
         // Gameplay stops updating while settings are open.
         this.owner.screen.playing = false;

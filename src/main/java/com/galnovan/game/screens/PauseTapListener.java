@@ -39,8 +39,8 @@ class PauseTapListener extends ActorGestureListener {
 
             screen.stage2d.addActor(screen.pauseGroup);
 
-            screen.game.getRequestHandler().a(true);
-            screen.game.getRequestHandler().a(false);
+            screen.game.getRequestHandler().showAd(true);
+            screen.game.getRequestHandler().showAd(false);
 
             // A fresh listener is added on every pause, so repeated pauses stack more listeners on
             // the same buttons.

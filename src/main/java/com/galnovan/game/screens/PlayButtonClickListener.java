@@ -34,7 +34,7 @@ class PlayButtonClickListener extends ClickListener {
                 mainStage.modeGroup.addActor(MainStage.goldText);
             }
 
-            MainStage.game.getRequestHandler().a(true);
+            MainStage.game.getRequestHandler().showAd(true);
 
             mainStage.modeGroup.addAction(Actions.sequence(Actions.alpha(0), Actions.fadeIn(0.1f, Interpolation.linear)));
             super.clicked(event, x, y);

@@ -19,9 +19,9 @@ class PurchaseClickListener extends ClickListener {
     @Override
     public void clicked(InputEvent event, float x, float y) {
         if (this.productId == 0) {
-            MainStage.game.getRequestHandler().b();
+            MainStage.game.getRequestHandler().refreshAd();
         } else {
-            MainStage.game.getPayService().a(this.productId);
+            MainStage.game.getPayService().buyGold(this.productId);
         }
     }
 }

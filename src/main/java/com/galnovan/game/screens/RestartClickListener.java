@@ -16,7 +16,7 @@ class RestartClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.owner.screen.game.getRequestHandler().c();
+        this.owner.screen.game.getRequestHandler().hideBanner();
 
         if (this.owner.screen.game.musicOn) {
             this.owner.screen.game.bgMusic.stop();

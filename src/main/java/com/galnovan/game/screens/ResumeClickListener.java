@@ -16,7 +16,7 @@ class ResumeClickListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        this.owner.screen.game.getRequestHandler().c();
+        this.owner.screen.game.getRequestHandler().hideBanner();
 
         this.owner.screen.pauseGroup.remove();
         this.owner.screen.showGoAnimation();

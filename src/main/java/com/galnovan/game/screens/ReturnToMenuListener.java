@@ -22,7 +22,7 @@ class ReturnToMenuListener extends ClickListener {
         }
         this.stage.scoreGroup.remove();
         this.stage.game.gotoScreen(this.stage.game.mainScreen);
-        this.stage.game.getRequestHandler().onMenuShown();
+        this.stage.game.getRequestHandler().showBannerTop();
         // Menu group and logo are re-added after switching, since other panels may have removed
         // them from the main stage.
         this.stage.game.mainScreen.stage.addActor(this.stage.game.mainScreen.stage.menuGroup);

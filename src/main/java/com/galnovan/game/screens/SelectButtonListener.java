@@ -26,7 +26,7 @@ class SelectButtonListener extends ClickListener {
 		selectGroup.selectGroup.addAction(Actions.sequence(
 				Actions.alpha(0), Actions.fadeIn(0.1f, Interpolation.linear)));
 
-		stage.game.getRequestHandler().onNavigate();
+		stage.game.getRequestHandler().showFullAds();
 		super.clicked(event, x, y);
 	}
 }

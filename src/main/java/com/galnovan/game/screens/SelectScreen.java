@@ -30,8 +30,8 @@ import app.camera.CameraController;
 import app.engine.render.scene.camera.motion.MotionSource;
 import app.settings.RenderSettings;
 import app.settings.RenderSettingsLoader;
-import world.CarSpawnListener;
-import world.math.MathUtil;
+import engine.CarSpawnListener;
+import engine.action.MathUtil;
 
 public class SelectScreen implements Screen
 {

@@ -390,7 +390,7 @@ public class SplashScreen implements Screen {
 		assets.load("SplashScreen", "sound/car_skid1_short_v2.wav", Sound.class);
 		assets.load("SplashScreen", "sound/car_skid2_short_v2.wav", Sound.class);
 		assets.load("SplashScreen", "sound/car_skid3_v2.wav", Sound.class);
-		assets.addListener("SplashScreen", new SplashLoadListener(this));
+		assets.addListener("SplashScreen", new SplashHideCallback(this));
 
 		// Set last so render does not poll the manager until every asset is queued.
 		loadAssets = true;

@@ -30,8 +30,8 @@ class ThemeButtonListener extends ClickListener {
 		stage.themeGroup.setPosition(480f, 0);
 		stage.themeGroup.addAction(Actions.moveTo(
 				0, 0, 0.3f));
-		stage.game.getRequestHandler().onNavigate();
-		stage.game.getRequestHandler().setActive(true);
+		stage.game.getRequestHandler().showFullAds();
+		stage.game.getRequestHandler().showAd(true);
 		super.clicked(event, x, y);
 	}
 }

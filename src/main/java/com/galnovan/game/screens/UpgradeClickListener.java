@@ -106,7 +106,7 @@ class UpgradeClickListener extends ClickListener {
             // Persists the car entity state after every successful purchase.
             stage.writeJson();
         } else {
-            MainStage.game.getRequestHandler().a("Not Enough Cash ...");
+            MainStage.game.getRequestHandler().showToast("Not Enough Cash ...");
             stage.ginfoGroup.remove();
             // On short gold, the player is offered a way to get free cash instead.
             stage.getFreeCash();

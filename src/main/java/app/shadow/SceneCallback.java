@@ -1,0 +1,7 @@
+package app.shadow;
+
+/**
+ * The scene a ShadowCamera renders for.
+ */
+public interface SceneCallback {
+}

@@ -1,0 +1,5 @@
+package c;
+
+public interface b_2 {
+    void e();
+}
