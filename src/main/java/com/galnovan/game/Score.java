@@ -69,8 +69,8 @@ public class Score {
 
     /* 根据总距离算出总分 */
     public void updateScoreByDis() {
-        // Resets the score from distance, discarding overtake points added earlier.
-        score = ((int) distance) * 5;
+        // 5 points a unit of distance plus the 100 of each overtake.
+        score = ((int) distance) * 5 + overTakes * 100;
     }
 
     /* 根据超车数算出总分 */

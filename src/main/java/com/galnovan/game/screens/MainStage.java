@@ -98,7 +98,7 @@ public class MainStage extends Stage {
                 @Override
                 public void act(float delta) {
                     super.act(delta);
-                    setText(String.valueOf(MyGame.gold));
+                    setText(String.valueOf(MyGame.gold)); // races and purchases change it
                 }
             };
             goldText.setFontScale(1.3f);

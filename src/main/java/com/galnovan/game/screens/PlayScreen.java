@@ -407,15 +407,7 @@ public class PlayScreen implements Screen {
         float pz = player.getZ();
         Array<CarModel> cars = stage3d.getCars();
 
-        int before = cars.size;
         CarHelper.spawnCars(pz, 800, 2, player, stage3d, game.mode);
-        for (int i = before; i < cars.size; i++) {
-            // traffic drives: with the player, or towards him (mode 2, yaw 180)
-            CarModel car = cars.get(i);
-            Vector3 s = CarHelper.getCarSpeed(car);
-            s.z = Math.signum(s.z) * MathUtils.random(40, 70);
-            CarHelper.updateCarSpeed(car, s);
-        }
 
         worldBox(player, playerBox);
         tmpCars.clear();
@@ -516,9 +508,7 @@ public class PlayScreen implements Screen {
         score.distance = distance;
         score.speed = speed.z;
         score.maxSpeed = Math.max(score.maxSpeed, speed.z);
-        // updateScoreByDis starts over from the distance, so the overtakes are added back
         score.updateScoreByDis();
-        score.score += score.overTakes * 100;
         score.isHighSpeed(speed.z);
     }
 
