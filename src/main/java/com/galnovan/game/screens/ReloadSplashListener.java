@@ -15,7 +15,7 @@ class ReloadSplashListener extends ClickListener {
 
 	@Override
 	public void clicked(InputEvent event, float x, float y) {
-		// Each reload appends the saved cars to game.carEntityArray again.
+		// Each reload reads the saved cars into game.carEntityArray again.
 		SplashScreen splashScreen = new SplashScreen(stage.game);
 		stage.game.setScreen(splashScreen);
 		super.clicked(event, x, y);

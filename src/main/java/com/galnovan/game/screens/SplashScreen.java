@@ -295,9 +295,9 @@ public class SplashScreen implements Screen {
 			initCarData();
 			carData = MyGame.preferences.getString("car", "");
 		}
-		// Parsed cars are appended to game.carEntityArray, not replacing it, so running this twice
-		// puts every car in twice.
+		// Parsed cars replace game.carEntityArray, so a reload does not put every car in twice.
 		Array<CarEntity> list = game.json.fromJson(null, carData);
+		game.carEntityArray.clear();
 		if (list != null) {
 			for (int i = 0; i < list.size; i++) {
 				game.carEntityArray.add(list.get(i));
