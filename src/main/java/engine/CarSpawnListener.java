@@ -29,10 +29,6 @@ public class CarSpawnListener {
 		this.camera = camera;
 	}
 
-	public Camera getCamera() {
-		return camera;
-	}
-
 	public void setEnvironment(Environment environment) {
 		this.environment = environment;
 	}
