@@ -20,6 +20,7 @@ public class MainScreen implements Screen
 	
 	private Group ginfoGroup;
 	private CocoStudioUIEditor ginfoEditor;
+	private final MainScreenKeyListener keyListener=new MainScreenKeyListener(this);
 	/**
 	 * 游戏maingame的引用
 	 */
@@ -100,8 +101,8 @@ public class MainScreen implements Screen
 		ginfoGroup=ginfoEditor.createGroup();
 		
 		stage.addAction(Actions.fadeIn(0.5f));
-		//设置按键响应
-		stage.addListener(new MainScreenKeyListener(this));
+		//设置按键响应; the same listener each time, so a key asks once (clear() drops it)
+		stage.addListener(keyListener);
 	}
 
 }

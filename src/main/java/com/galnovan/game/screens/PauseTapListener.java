@@ -35,6 +35,11 @@ class PauseTapListener extends ActorGestureListener {
 
             if (screen.pauseGroup == null) {
                 screen.pauseGroup = screen.pauseEditor.createGroup();
+                // The group is reused, so its buttons get their listeners once.
+                screen.pauseEditor.findActor("resume").addListener(new ResumeClickListener(this));
+                screen.pauseGroup.findActor("options").addListener(new OptionsClickListener(this));
+                screen.pauseGroup.findActor("restart").addListener(new RestartClickListener(this));
+                screen.pauseGroup.findActor("mainMenu").addListener(new MainMenuClickListener(this));
             }
 
             screen.stage2d.addActor(screen.pauseGroup);
@@ -42,12 +47,6 @@ class PauseTapListener extends ActorGestureListener {
             screen.game.getRequestHandler().showAd(true);
             screen.game.getRequestHandler().showAd(false);
 
-            // A fresh listener is added on every pause, so repeated pauses stack more listeners on
-            // the same buttons.
-            screen.pauseEditor.findActor("resume").addListener(new ResumeClickListener(this));
-            screen.pauseGroup.findActor("options").addListener(new OptionsClickListener(this));
-            screen.pauseGroup.findActor("restart").addListener(new RestartClickListener(this));
-            screen.pauseGroup.findActor("mainMenu").addListener(new MainMenuClickListener(this));
             // stage3d.b is set while paused. GoAnimationEndTask clears it.
             screen.stage3d.b = true;
 
