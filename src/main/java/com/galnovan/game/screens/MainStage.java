@@ -90,8 +90,10 @@ public class MainStage extends Stage {
         super(viewport);
         MainStage.game = game;
         gamePreferences = Gdx.app.getPreferences("CAR");
-        if (goldText == null) {
-            LabelStyle style = new LabelStyle(MyGame.assetManager.get("data/impact.fnt", BitmapFont.class), Color.WHITE);
+        BitmapFont font = MyGame.assetManager.get("data/impact.fnt", BitmapFont.class);
+        // a new start of the game (new assets, maybe a new GL context) needs a label of its own
+        if (goldText == null || goldText.getStyle().font != font) {
+            LabelStyle style = new LabelStyle(font, Color.WHITE);
             style.background = new TextureRegionDrawable(
                     MyGame.assetManager.get("common/MainScreen.atlas", TextureAtlas.class).findRegion("goldbox"));
             goldText = new Label(String.valueOf(MyGame.gold), style) {
