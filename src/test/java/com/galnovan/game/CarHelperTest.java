@@ -1,10 +1,8 @@
 package com.galnovan.game;
 
 import static com.galnovan.game.CarHelper.*;
-import static com.galnovan.game.Harness.*;
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -20,20 +18,15 @@ import engine.CarModel;
 import engine.CarSpawnListener;
 
 /** CarHelper's spawning and paint rules on the real models and textures. */
-public class CarHelperTest {
+public class CarHelperTest extends Harness {
     static CarModel player;
     static CarSpawnListener stage;
 
     @BeforeClass
-    public static void game() throws Exception {
-        start();
+    public static void open() throws Exception {
         player = gl(() -> new CarModel(MyGame.assetManager.get("g3d/car_1.g3db", Model.class), new Vector3()));
     }
 
-    @AfterClass
-    public static void end() throws Exception {
-        stop();
-    }
 
     /** One spawnCars call with the player at z, moved far enough and long enough after the last spawn. */
     static Array<CarModel> spawn(float z, int number, int mode) throws Exception {

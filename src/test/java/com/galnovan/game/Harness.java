@@ -14,6 +14,8 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.Array;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import com.galnovan.game.screens.MainScreen;
 import com.galnovan.sdk.AdHandler;
 import com.galnovan.sdk.PayService;
@@ -21,6 +23,7 @@ import com.galnovan.sdk.PayService;
 /**
  * Runs MyGame on the desktop backend (under Xvfb) with its own preferences folder, and drives it
  * from the test thread: work runs on the render thread, input goes through the real stages.
+ * A test class that extends it gets one game for all its tests.
  */
 public class Harness {
     public static MyGame game;
@@ -28,6 +31,16 @@ public class Harness {
     /** Every ad and pay request the game made, in order, e.g. "showToast Not Enough Cash ...". */
     public static final Array<String> requests = new Array<String>();
     private static Thread thread;
+
+    @BeforeClass
+    public static void startGame() throws Exception {
+        start();
+    }
+
+    @AfterClass
+    public static void stopGame() throws Exception {
+        stop();
+    }
 
     public static void start() throws Exception {
         start(Files.createTempDirectory("prefs").toFile());

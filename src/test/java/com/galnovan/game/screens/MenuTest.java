@@ -1,15 +1,12 @@
 package com.galnovan.game.screens;
 
-import static com.galnovan.game.Harness.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.Input.Keys;
@@ -18,20 +15,13 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.galnovan.game.Harness;
 import com.galnovan.game.MyGame;
 
 /** Main menu (job 4), settings kept in prefs CAR (14), shop rows (15). */
-public class MenuTest {
+public class MenuTest extends Harness {
 
-    @BeforeClass
-    public static void up() throws Exception {
-        start();
-    }
 
-    @AfterClass
-    public static void down() throws Exception {
-        stop();
-    }
 
     static MainStage ms() {
         return game.mainScreen.stage;

@@ -1,34 +1,24 @@
 package com.galnovan.game.screens;
 
-import static com.galnovan.game.Harness.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.galnovan.game.Harness;
 import com.galnovan.game.MyGame;
 
 /** Modes (job 9), themes unlocked for gold and kept (10), the shop's way back from these panels. */
-public class ModeThemeTest {
+public class ModeThemeTest extends Harness {
 
-    @BeforeClass
-    public static void up() throws Exception {
-        start();
-    }
 
-    @AfterClass
-    public static void down() throws Exception {
-        stop();
-    }
 
     static MainStage ms() {
         return game.mainScreen.stage;

@@ -1,15 +1,12 @@
 package com.galnovan.game.screens;
 
-import static com.galnovan.game.Harness.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.Properties;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.badlogic.gdx.graphics.Texture;
@@ -19,23 +16,16 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.utils.Array;
+import com.galnovan.game.Harness;
 import com.galnovan.game.MyGame;
 import com.galnovan.game.entity.CarEntity;
 
 /** Buying a car and too little gold (job 8), the popup's one purchase, progress over a restart (16). */
-public class PurchaseTest {
+public class PurchaseTest extends Harness {
 
     static MainStage s;
 
-    @BeforeClass
-    public static void up() throws Exception {
-        start();
-    }
 
-    @AfterClass
-    public static void down() throws Exception {
-        stop();
-    }
 
     /** The select screen on the first car, with the gold given; opened from the menu after a (re)start. */
     static void select(int gold) throws Exception {

@@ -1,9 +1,7 @@
 package com.galnovan.game.screens;
 
-import static com.galnovan.game.Harness.*;
 import static org.junit.Assert.*;
 
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,24 +12,20 @@ import com.badlogic.gdx.graphics.g3d.Model;
 import com.badlogic.gdx.graphics.g3d.attributes.TextureAttribute;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.galnovan.game.Harness;
 import com.galnovan.game.MyGame;
 
 /** Car select (job 5), paint and wheels (6), upgrades (7), and MainStage's lock states. */
-public class SelectTest {
+public class SelectTest extends Harness {
 
     static MainStage s;
 
     @BeforeClass
-    public static void up() throws Exception {
-        start();
+    public static void open() throws Exception {
         click(gl(() -> game.mainScreen.stage.menuGroup.findActor("start")));
         s = gl(() -> game.selectScreen.stage);
     }
 
-    @AfterClass
-    public static void down() throws Exception {
-        stop();
-    }
 
     @Before
     public void firstCarWithGold() throws Exception {
