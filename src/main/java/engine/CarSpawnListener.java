@@ -57,13 +57,10 @@ public class CarSpawnListener {
 	}
 
 	public void update() {
-		update(Gdx.graphics.getDeltaTime());
-	}
-
-	public void update(float delta) {
 		if (b || !enabled) {
 			return;
 		}
+		float delta = Gdx.graphics.getDeltaTime();
 		for (int i = 0; i < cars.size; i++) {
 			cars.get(i).act(delta);
 		}
