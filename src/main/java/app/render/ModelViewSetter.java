@@ -4,12 +4,12 @@ import com.badlogic.gdx.graphics.g3d.Attributes;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 
 /**
- * Computes worldTransform × view into the shared temp matrix.
+ * Computes view × worldTransform into the shared temp matrix.
  */
 final class ModelViewSetter implements BaseShader.UniformSetter {
 @Override
 public void apply (BaseShader shader, int inputID, final Renderable renderable, final Attributes combinedAttributes) {
-	shader.setUniform(inputID, Uniforms.tempMatrix.set(renderable.worldTransform).mul(shader.camera.view));
+	shader.setUniform(inputID, Uniforms.tempMatrix.set(shader.camera.view).mul(renderable.worldTransform));
 }
 
 @Override

@@ -64,6 +64,7 @@ public class CarScene implements SceneCallback {
 	 */
 	public SceneRenderer renderer;
 	private CarModel car;
+	private Texture carTexture;
 
 	/**
 	 * @param sceneState provides the host for the gyroscope camera controller.
@@ -201,7 +202,11 @@ public class CarScene implements SceneCallback {
 
 		Material selection = findMaterial(instance, name);
 		if (selection != null) {
-			selection.set(TextureAttribute.createDiffuse(new Texture(Gdx.files.internal("g3d/" + name + ".png"))));
+			if (carTexture != null) {
+				carTexture.dispose();
+			}
+			carTexture = new Texture(Gdx.files.internal("g3d/" + name + ".png"));
+			selection.set(TextureAttribute.createDiffuse(carTexture));
 
 		}
 

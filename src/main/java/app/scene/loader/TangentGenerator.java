@@ -70,9 +70,9 @@ public class TangentGenerator {
             // ignored.
             for (int i = 0; i < (part.indices.length / 3); i++) {
                 int index = (i * 3);
-                short i1 = part.indices[index];
-                short i2 = part.indices[index + 1];
-                short i3 = part.indices[index + 2];
+                int i1 = part.indices[index] & 0xFFFF;
+                int i2 = part.indices[index + 1] & 0xFFFF;
+                int i3 = part.indices[index + 2] & 0xFFFF;
 
                 // Converts a vertex index to a float offset; the attribute offsets added below
                 // must also be in floats.
