@@ -77,9 +77,11 @@ public class GameAd {
                 break;
             }
         }
-        // Reads GameFacade.mContext before setupAd checks it for null.
-        bannerW = AdSize.BANNER.getWidthInPixels(GameFacade.mContext);
-        bannerH = AdSize.BANNER.getHeightInPixels(GameFacade.mContext);
+        // Without a context there is no screen density and setupAd builds no ads either.
+        if (GameFacade.mContext != null) {
+            bannerW = AdSize.BANNER.getWidthInPixels(GameFacade.mContext);
+            bannerH = AdSize.BANNER.getHeightInPixels(GameFacade.mContext);
+        }
         setupAd();
     }
     public enum BannerPos {

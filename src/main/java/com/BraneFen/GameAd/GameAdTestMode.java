@@ -62,8 +62,10 @@ public class GameAdTestMode
 		}
 		
 		//generate banner w/h
-		bannerW = AdSize.BANNER.getWidthInPixels(GameFacadeTestMode.mContext);
-		bannerH = AdSize.BANNER.getHeightInPixels(GameFacadeTestMode.mContext);
+		if(GameFacadeTestMode.mContext != null){
+			bannerW = AdSize.BANNER.getWidthInPixels(GameFacadeTestMode.mContext);
+			bannerH = AdSize.BANNER.getHeightInPixels(GameFacadeTestMode.mContext);
+		}
 		
 		setupAd();
 	}
@@ -172,6 +174,7 @@ public class GameAdTestMode
 				public void run() {
 					// Each explicit request restarts the retry budget before loading.
 					interstitialFailedTimes = 0;
+					if(interstitial == null) return;
 					if(interstitial.isLoaded()){
 						interstitial.show();
 						GameFacadeTestMode.log(tag, "show interstitial now");

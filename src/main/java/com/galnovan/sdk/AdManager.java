@@ -25,8 +25,8 @@ public class AdManager implements AdHandler {
 	private final int msgBannerTop = 7;
 
 	/**
-	 * Read later on the UI thread; a second showToast before the message is handled overwrites it,
-	 * so both toasts show the newer text.
+	 * The last toast text asked for; each toast message carries its own text, so a second
+	 * showToast before the first is handled does not change the first.
 	 */
 	String toastText = null;
 
@@ -55,7 +55,7 @@ public class AdManager implements AdHandler {
 	public void showToast(String m) {
 		// 开在UI线程
 		toastText = m;
-		handler.sendEmptyMessage(msgToast);
+		handler.sendMessage(handler.obtainMessage(msgToast, m));
 	}
 
 	@Override

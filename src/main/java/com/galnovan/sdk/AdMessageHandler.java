@@ -29,7 +29,7 @@ class AdMessageHandler extends Handler {
                 manager.showBannerAndInterstitial();
                 break;
             case 3:
-                Toast.makeText(manager.launcher, manager.toastText, Toast.LENGTH_SHORT).show();
+                Toast.makeText(manager.launcher, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 break;
             case 4:
                 GameFacade.showQuitDialog();

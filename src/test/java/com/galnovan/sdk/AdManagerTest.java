@@ -20,6 +20,8 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import com.BraneFen.GameFacadeTestMode;
+import com.BraneFen.GameAd.GameAdTestMode;
 import com.galnovan.game.MyGame;
 import com.galnovan.game.android.AndroidLauncher;
 import com.google.android.gms.ads.AdView;
@@ -95,5 +97,18 @@ public class AdManagerTest {
                 handle(ads::showFullAds));
         assertEquals(0f, banner.getY(), 0f);
         assertEquals(List.of(), handle(ads::refreshAd));
+    }
+
+    @Test
+    public void testModeAdsStartWithoutAnActivityAndShowNothingOnceDestroyed() {
+        GameFacadeTestMode.mContext = null;
+        GameAdTestMode.init();
+        GameFacadeTestMode.mContext = activity;
+        GameAdTestMode.init();
+        GameAdTestMode testAds = GameAdTestMode.instance;
+        testAds.destroyAds();
+        testAds.showInterstitial(1f);
+        idle();
+        assertNull(GameAdTestMode.instance);
     }
 }

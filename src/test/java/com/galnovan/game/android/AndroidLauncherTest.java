@@ -63,5 +63,7 @@ public class AndroidLauncherTest {
                 "GameFacade onPause", "AdLifecycle pause", "GameFacade onStop",
                 "GameFacade destroyAds"), calls());
         assertNull(GameAd.getInstance());
+        GameAd.init(); // no activity now: an instance that makes no ads
+        assertNotNull(GameAd.getInstance());
     }
 }
