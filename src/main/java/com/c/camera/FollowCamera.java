@@ -12,10 +12,8 @@ public class FollowCamera extends PerspectiveCamera {
 
     public Matrix4 target;
     public boolean follow = true;
-    public final Vector3 direction = new Vector3();
     public final Vector3 offset = new Vector3();
     public float nearClip = 0.5f;
-    public float fieldOfView = 72;
 
     public Vector3 lockAxis = null; // 哪个轴向不变
 

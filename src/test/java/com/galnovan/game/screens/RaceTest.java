@@ -7,6 +7,7 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.c.camera.FollowCamera;
 import com.galnovan.game.CarHelper;
 import com.galnovan.game.MyGame;
 
@@ -32,6 +33,17 @@ public class RaceTest {
     public void countdownThenDriveOvertakeAndCrashIntoTheScorePanel() throws Exception {
         start();
         try {
+            // the chase camera looks where it is pointed, with the field of view set on it
+            assertTrue(gl(() -> {
+                FollowCamera cam = new FollowCamera(67, 800, 480);
+                cam.direction.set(1, 0, 0);
+                cam.update();
+                boolean wide = cam.frustum.pointInFrustum(10, 4, 0); // 22 degrees above the axis
+                cam.fieldOfView = 30;
+                cam.update();
+                return wide && !cam.frustum.pointInFrustum(10, 4, 0);
+            }));
+
             MainStage menu = game.mainScreen.stage;
             on(() -> MyGame.preferences.putBoolean("howtoOvertake", false));
             click(menu.menuGroup.findActor("start"));
