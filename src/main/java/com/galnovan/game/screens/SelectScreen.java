@@ -173,6 +173,10 @@ public class SelectScreen implements Screen
 	public void dispose()
 	{
 		inputData.dispose();
+		stage.dispose();
+		bgStage.dispose();
+		stage3d.dispose();
+		decalBatch.dispose();
 	}
 
 	@Override
@@ -273,7 +277,7 @@ public class SelectScreen implements Screen
 		lastYaw=60;
 
 		// 阴影
-		shadowDecal=Decal.newDecal(MyGame.playerCar.position.x+0.0f,MyGame.playerCar.position.z+0.0f,shadowTextureRegion,true);
+		shadowDecal=Decal.newDecal(MyGame.playerCar.boundingBox.getWidth(),MyGame.playerCar.boundingBox.getDepth(),shadowTextureRegion,true);
 		shadowDecal.setScale(1.2f);
 		// 沿着x轴旋转阴影90度
 		shadowDecal.rotateX(90f);

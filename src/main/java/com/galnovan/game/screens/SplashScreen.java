@@ -442,6 +442,7 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void hide() {
+		stage.dispose();
 	}
 
 	/**

@@ -97,6 +97,13 @@ public class SelectTest extends Harness {
     }
 
     @Test
+    public void theShadowUnderTheShownCarHasTheCarsFootprint() throws Exception {
+        assertTrue(gl(() -> MyGame.playerCar.boundingBox.getWidth() > 0
+                && game.selectScreen.shadowDecal.getWidth() == MyGame.playerCar.boundingBox.getWidth()
+                && game.selectScreen.shadowDecal.getHeight() == MyGame.playerCar.boundingBox.getDepth()));
+    }
+
+    @Test
     public void anOwnedPaintAppliesAtOnceALockedOneIsBoughtInThePopup() throws Exception {
         click(s.color[1]); // colours 0 and 1 come owned
         assertFalse(popup());
