@@ -24,12 +24,6 @@ public class AdManager implements AdHandler {
 	private final int msgRefresh = 6;
 	private final int msgBannerTop = 7;
 
-	/**
-	 * The last toast text asked for; each toast message carries its own text, so a second
-	 * showToast before the first is handled does not change the first.
-	 */
-	String toastText = null;
-
 	int freeCoins;
 
 	/**
@@ -54,7 +48,6 @@ public class AdManager implements AdHandler {
 	@Override
 	public void showToast(String m) {
 		// 开在UI线程
-		toastText = m;
 		handler.sendMessage(handler.obtainMessage(msgToast, m));
 	}
 
