@@ -1,9 +1,11 @@
 package com.galnovan.game.screens;
 
+import support.assets.core.loader.queue.group.GroupLoadListener;
+
 /**
  * Flags the splash screen to hide when the callback fires; the screen checks hideScreen itself.
  */
-class SplashHideCallback implements b.b.a.a.a.a.b_2 {
+class SplashHideCallback implements GroupLoadListener {
     final SplashScreen screen;
 
     SplashHideCallback(SplashScreen paramSplashScreen) {
@@ -11,7 +13,7 @@ class SplashHideCallback implements b.b.a.a.a.a.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onGroupLoaded() {
         this.screen.hideScreen = true;
     }
 }

@@ -5,11 +5,9 @@ import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.ObjectMap;
 
-import b.b.a.a.a.a.b_2;
-
 public class DefaultGroupAssetLoader implements GroupAssetLoader {
 	private final ObjectMap<String, Array<String>> groupPaths = new ObjectMap<String, Array<String>>();
-	private final ObjectMap<String, Array<b_2>> groupListeners = new ObjectMap<String, Array<b_2>>();
+	private final ObjectMap<String, Array<GroupLoadListener>> groupListeners = new ObjectMap<String, Array<GroupLoadListener>>();
 
 	// Every update() (also finishLoading(), which calls it) then checks the waiting groups.
 	private final AssetManager manager = new AssetManager(new InternalFileHandleResolver()) {
@@ -38,10 +36,10 @@ public class DefaultGroupAssetLoader implements GroupAssetLoader {
 	}
 
 	@Override
-	public void addListener(String group, b_2 listener) {
-		Array<b_2> listeners = groupListeners.get(group);
+	public void addListener(String group, GroupLoadListener listener) {
+		Array<GroupLoadListener> listeners = groupListeners.get(group);
 		if (listeners == null) {
-			listeners = new Array<b_2>();
+			listeners = new Array<GroupLoadListener>();
 			groupListeners.put(group, listeners);
 		}
 		listeners.add(listener);
@@ -52,16 +50,16 @@ public class DefaultGroupAssetLoader implements GroupAssetLoader {
 		if (groupListeners.size == 0) {
 			return;
 		}
-		Array<b_2> ready = new Array<b_2>();
-		for (ObjectMap.Entries<String, Array<b_2>> it = groupListeners.entries(); it.hasNext();) {
-			ObjectMap.Entry<String, Array<b_2>> e = it.next();
+		Array<GroupLoadListener> ready = new Array<GroupLoadListener>();
+		for (ObjectMap.Entries<String, Array<GroupLoadListener>> it = groupListeners.entries(); it.hasNext();) {
+			ObjectMap.Entry<String, Array<GroupLoadListener>> e = it.next();
 			if (isLoaded(e.key)) {
 				ready.addAll(e.value);
 				it.remove();
 			}
 		}
-		for (b_2 listener : ready) {
-			listener.a();
+		for (GroupLoadListener listener : ready) {
+			listener.onGroupLoaded();
 		}
 	}
 

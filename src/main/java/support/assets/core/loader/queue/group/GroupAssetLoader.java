@@ -2,8 +2,6 @@ package support.assets.core.loader.queue.group;
 
 import com.badlogic.gdx.assets.AssetManager;
 
-import b.b.a.a.a.a.b_2;
-
 /**
  * Queues assets by named group on one AssetManager and tells a group's listeners when all of
  * that group's assets have loaded (checked in the manager's update()).
@@ -13,5 +11,5 @@ public interface GroupAssetLoader {
 
 	<T> void load(String group, String path, Class<T> type);
 
-	void addListener(String group, b_2 listener);
+	void addListener(String group, GroupLoadListener listener);
 }
