@@ -15,8 +15,8 @@ public class CarSpawnListener {
 	// Model-local bounding box per model file, so only the first car of a file computes it.
 	public static ObjectMap<String, BoundingBox> boundingBoxCache = new ObjectMap<String, BoundingBox>();
 
-	// Paused: update() does nothing while b is set.
-	public boolean b;
+	// update() does nothing while paused.
+	public boolean paused;
 	// update() does nothing until enabled.
 	public boolean enabled = true;
 
@@ -57,7 +57,7 @@ public class CarSpawnListener {
 	}
 
 	public void update() {
-		if (b || !enabled) {
+		if (paused || !enabled) {
 			return;
 		}
 		float delta = Gdx.graphics.getDeltaTime();

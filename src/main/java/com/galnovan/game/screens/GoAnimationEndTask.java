@@ -2,7 +2,7 @@ package com.galnovan.game.screens;
 
 /**
  * Ends the "go" animation. It clears the flag that blocks pausing, shows the pause button, and
- * resets stage3d.b.
+ * resets stage3d.paused.
  */
 class GoAnimationEndTask implements Runnable {
 
@@ -18,8 +18,8 @@ class GoAnimationEndTask implements Runnable {
         screen.goImage.remove();
         screen.pauseImage.setVisible(true);
 
-        if(screen.stage3d.b){
-            screen.stage3d.b = false;
+        if(screen.stage3d.paused){
+            screen.stage3d.paused = false;
         }
     }
 }

@@ -20,8 +20,8 @@ class HowToHideListener extends ClickListener {
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        // Clearing stage3d.b lets play go on after the hint is closed.
-        this.screen.stage3d.b = false;
+        // Clearing stage3d.paused lets play go on after the hint is closed.
+        this.screen.stage3d.paused = false;
         MyGame.preferences.putBoolean("howtoOvertake", false);
         // flush is needed, or the hint flag is not saved to storage.
         MyGame.preferences.flush();

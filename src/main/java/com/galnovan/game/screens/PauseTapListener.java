@@ -47,8 +47,8 @@ class PauseTapListener extends ActorGestureListener {
             screen.game.getRequestHandler().showAd(true);
             screen.game.getRequestHandler().showAd(false);
 
-            // stage3d.b is set while paused. GoAnimationEndTask clears it.
-            screen.stage3d.b = true;
+            // The 3-D stage stays paused until GoAnimationEndTask clears the flag.
+            screen.stage3d.paused = true;
 
             screen.stage2d.addActor(screen.pauseGroup);
             super.tap(event, x, y, count, button);

@@ -276,7 +276,7 @@ public class PlayScreen implements Screen {
     }
 
     /**
-     * 倒计时 3-2-1-go; the 3-d stage stays still (b or !enabled) until it ends.
+     * 倒计时 3-2-1-go; the 3-d stage stays still (paused or !enabled) until it ends.
      */
     public void showGoAnimation() {
         goAnimationShowing = true;
@@ -304,7 +304,7 @@ public class PlayScreen implements Screen {
     }
 
     public void doSpeedUp() {
-        if (!playing || stage3d.b) {
+        if (!playing || stage3d.paused) {
             return;
         }
         speedStatus = SpeedStatus.UP;
@@ -323,7 +323,7 @@ public class PlayScreen implements Screen {
      * Brakes for BRAKE_TIME from the last call (the touch control calls it twice per tap).
      */
     public void doBrake() {
-        if (!playing || stage3d.b) {
+        if (!playing || stage3d.paused) {
             return;
         }
         braking = true;
@@ -476,7 +476,7 @@ public class PlayScreen implements Screen {
         hint.addListener(new HowToHideListener(this, hint));
         stage2d.addActor(hint);
         // the 3-d stage waits until the hint is closed
-        stage3d.b = true;
+        stage3d.paused = true;
     }
 
     private void crash(CarModel car) {
@@ -572,7 +572,7 @@ public class PlayScreen implements Screen {
         Gdx.gl.glClearColor(0.55f, 0.75f, 0.95f, 1);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT | GL20.GL_DEPTH_BUFFER_BIT);
 
-        boolean running = stage3d.enabled && !stage3d.b;
+        boolean running = stage3d.enabled && !stage3d.paused;
         if (playing && running) {
             updateSpeed(delta);
             updateSteer(delta);

@@ -3,7 +3,7 @@ package com.galnovan.game.screens;
 import com.badlogic.gdx.utils.Timer;
 
 /**
- * Sets stage3d.b, then runs score handling on the play screen.
+ * Sets stage3d.paused, then runs score handling on the play screen.
  */
 class ScoreTimerTask extends Timer.Task {
 
@@ -15,7 +15,7 @@ class ScoreTimerTask extends Timer.Task {
 
     @Override
     public void run() {
-        screen.stage3d.b = true;
+        screen.stage3d.paused = true;
         screen.handleScore();
     }
 }

@@ -50,7 +50,7 @@ public class PlayButtonsTest {
     static PlayScreen paused() throws Exception {
         PlayScreen ps = race();
         click(ps.pauseImage);
-        assertTrue(gl(() -> shown(ps.pauseGroup) && ps.stage3d.b));
+        assertTrue(gl(() -> shown(ps.pauseGroup) && ps.stage3d.paused));
         return ps;
     }
 
@@ -72,14 +72,14 @@ public class PlayButtonsTest {
     public void resumeReplaysTheCountdownAndPauseWorksAgain() throws Exception {
         PlayScreen ps = paused();
         click(ps.pauseEditor.findActor("resume"));
-        assertTrue(gl(() -> !shown(ps.pauseGroup) && ps.goAnimationShowing && ps.stage3d.b));
+        assertTrue(gl(() -> !shown(ps.pauseGroup) && ps.goAnimationShowing && ps.stage3d.paused));
         waitUntil(() -> shown(ps.num2Image), 3);
         click(ps.pauseImage); // no pause during the countdown
         assertFalse(gl(() -> shown(ps.pauseGroup)));
         waitUntil(() -> !ps.goAnimationShowing, 5);
-        assertTrue(gl(() -> !ps.stage3d.b && ps.playing && ps.pauseImage.isVisible()));
+        assertTrue(gl(() -> !ps.stage3d.paused && ps.playing && ps.pauseImage.isVisible()));
         click(ps.pauseImage);
-        assertTrue(gl(() -> shown(ps.pauseGroup) && ps.stage3d.b));
+        assertTrue(gl(() -> shown(ps.pauseGroup) && ps.stage3d.paused));
         // one tap on a button of the second pause does its work once
         requests.clear();
         click(ps.pauseEditor.findActor("resume"));

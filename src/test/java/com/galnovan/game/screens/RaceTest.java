@@ -115,7 +115,7 @@ public class RaceTest {
             long t = System.currentTimeMillis();
             waitUntil(() -> ps.scoreGroup != null, 5);
             assertTrue(System.currentTimeMillis() - t > 700);
-            assertTrue(gl(() -> shown(ps.scoreGroup) && ps.stage3d.b));
+            assertTrue(gl(() -> shown(ps.scoreGroup) && ps.stage3d.paused));
             int total = gl(() -> ps.score.totalGold);
             assertTrue(total > 0);
             assertEquals(String.valueOf(total), gl(() -> ps.totalGold.getText().toString()));
