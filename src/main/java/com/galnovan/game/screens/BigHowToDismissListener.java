@@ -11,17 +11,17 @@ class BigHowToDismissListener extends ClickListener {
     final Image image;
     final PlayScreen screen;
 
-    BigHowToDismissListener(PlayScreen paramPlayScreen, Image paramImage) {
-        this.screen = paramPlayScreen;
-        this.image = paramImage;
+    BigHowToDismissListener(PlayScreen screen, Image image) {
+        this.screen = screen;
+        this.image = image;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // Flushed at once so the dismissal survives the app closing.
         this.screen.game.preferences.putBoolean("howtoBig", false);
         this.screen.game.preferences.flush();
         this.image.remove();
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

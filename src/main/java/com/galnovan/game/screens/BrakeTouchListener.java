@@ -10,20 +10,20 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 class BrakeTouchListener extends ActorGestureListener {
     final PlayScreen screen;
 
-    BrakeTouchListener(PlayScreen paramPlayScreen) {
-        this.screen = paramPlayScreen;
+    BrakeTouchListener(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override
-    public void tap(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public void tap(InputEvent event, float x, float y, int count, int button) {
         this.screen.doBrake();
-        super.tap(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+        super.tap(event, x, y, count, button);
     }
 
     @Override
-    public void touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // Braking starts on press, not release, so holding the control brakes at once.
         this.screen.doBrake();
-        super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+        super.touchDown(event, x, y, pointer, button);
     }
 }

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class BrakingUpgradeListener extends ClickListener {
     final MainStage stage;
 
-    BrakingUpgradeListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    BrakingUpgradeListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (!this.stage.carEntity.isMaxBraking()) {
             // Purchase info type 5 at price 1000, only below maximum.
             this.stage.initGinfo(5, 1000, 0);

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class BuyCarListener extends ClickListener {
     final MainStage stage;
 
-    BuyCarListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    BuyCarListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         this.stage.initGinfo(6, this.stage.carEntity.carPrice, 0);
     }
 }

@@ -12,12 +12,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class ColorPanelOpenListener extends ClickListener {
     final MainStage stage;
 
-    ColorPanelOpenListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    ColorPanelOpenListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // clocked == 0 enables the controls; otherwise the selection marker and swatches stay
         // hidden.
         if (this.stage.carEntity.clocked == 0)

@@ -12,13 +12,13 @@ class ColorSelectListener extends ClickListener {
     final MainStage stage;
     final int index;
 
-    ColorSelectListener(MainStage paramMainStage, int paramInt) {
-        this.stage = paramMainStage;
-        this.index = paramInt;
+    ColorSelectListener(MainStage stage, int index) {
+        this.stage = stage;
+        this.index = index;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // A value of 1 in colorsClock means usable, and the colour is applied at once.
         if (((Integer) this.stage.carEntity.colorsClock.get(this.index)).intValue() == 1) {
             this.stage.selectedImage.setVisible(true);

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class ContinueGameListener extends ClickListener {
     final MainStage stage;
 
-    ContinueGameListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    ContinueGameListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (this.stage.lastGroup != null) {
             this.stage.addActor(this.stage.lastGroup);
             this.stage.addActor(this.stage.logoImage);
@@ -29,6 +29,6 @@ class ContinueGameListener extends ClickListener {
             MainStage.game.playScreen = newScreen;
             MainStage.game.getRequestHandler().hideBanner();
         }
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class HandlingUpgradeListener extends ClickListener {
     final MainStage stage;
 
-    HandlingUpgradeListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    HandlingUpgradeListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (!this.stage.carEntity.isMaxHandling()) {
             // Purchase info type 4 at price 1000, only below maximum.
             this.stage.initGinfo(4, 1000, 0);

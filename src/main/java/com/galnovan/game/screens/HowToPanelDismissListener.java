@@ -11,18 +11,18 @@ class HowToPanelDismissListener extends ClickListener {
     final Image image;
     final PlayScreen screen;
 
-    HowToPanelDismissListener(PlayScreen paramPlayScreen, Image paramImage) {
-        this.screen = paramPlayScreen;
-        this.image = paramImage;
+    HowToPanelDismissListener(PlayScreen screen, Image image) {
+        this.screen = screen;
+        this.image = image;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // flush writes the preference to storage right away, so the hint stays hidden after a
         // restart.
         this.screen.game.preferences.putBoolean("howto", false);
         this.screen.game.preferences.flush();
         this.image.remove();
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

@@ -11,17 +11,17 @@ class HowToPanelHideListener extends ClickListener {
     final Image image;
     final PlayScreen screen;
 
-    HowToPanelHideListener(PlayScreen paramPlayScreen, Image paramImage) {
-        this.screen = paramPlayScreen;
-        this.image = paramImage;
+    HowToPanelHideListener(PlayScreen screen, Image image) {
+        this.screen = screen;
+        this.image = image;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // The key matches the dismiss listener, so either control hides the hint for good.
         this.screen.game.preferences.putBoolean("howto", false);
         this.screen.game.preferences.flush();
         this.image.remove();
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

@@ -9,40 +9,40 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 class KeyControlListener extends InputListener {
     final PlayScreen screen;
 
-    KeyControlListener(PlayScreen paramPlayScreen) {
-        this.screen = paramPlayScreen;
+    KeyControlListener(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override
-    public boolean keyDown(InputEvent paramInputEvent, int paramInt) {
-        if (paramInt == 21)
+    public boolean keyDown(InputEvent event, int keycode) {
+        if (keycode == 21)
             this.screen.moveStatus = PlayScreen.MoveStatus.LEFT;
-        if (paramInt == 22)
+        if (keycode == 22)
             this.screen.moveStatus = PlayScreen.MoveStatus.RIGHT;
-        if (paramInt == 19)
+        if (keycode == 19)
             this.screen.doSpeedUp();
-        if (paramInt == 20)
+        if (keycode == 20)
             this.screen.doBrake();
         // Returns false so the key event is not marked handled and other listeners still get it.
         return false;
     }
 
     @Override
-    public boolean keyUp(InputEvent paramInputEvent, int paramInt) {
+    public boolean keyUp(InputEvent event, int keycode) {
         // Releasing either side key resets steering to NORMAL, even if the other side key is still
         // held.
-        if (paramInt == 21)
+        if (keycode == 21)
             this.screen.moveStatus = PlayScreen.MoveStatus.NORMAL;
-        if (paramInt == 22)
+        if (keycode == 22)
             this.screen.moveStatus = PlayScreen.MoveStatus.NORMAL;
         // Brake has no key-up case; only acceleration needs an explicit release.
-        if (paramInt == 19)
+        if (keycode == 19)
             this.screen.speedStatus = PlayScreen.SpeedStatus.DOWN;
         return false;
     }
 
     @Override
-    public boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return false;
     }
 }

@@ -8,8 +8,8 @@ import com.badlogic.gdx.utils.Timer;
 class NormalSpeedTask extends Timer.Task {
     final PlayScreen screen;
 
-    NormalSpeedTask(PlayScreen paramPlayScreen) {
-        this.screen = paramPlayScreen;
+    NormalSpeedTask(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override

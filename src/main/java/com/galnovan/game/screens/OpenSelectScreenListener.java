@@ -11,12 +11,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class OpenSelectScreenListener extends ClickListener {
     final PlayScreen stage;
 
-    OpenSelectScreenListener(PlayScreen paramPlayScreen) {
-        this.stage = paramPlayScreen;
+    OpenSelectScreenListener(PlayScreen screen) {
+        this.stage = screen;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (this.stage.game.musicOn) {
             this.stage.game.bgMusic.stop();
             this.stage.game.uiMusic.play();
@@ -30,6 +30,6 @@ class OpenSelectScreenListener extends ClickListener {
         // Alpha is forced to zero first, so the fade-in always starts from invisible even if the
         // group was left opaque.
         selectStage.selectGroup.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.1F, Interpolation.linear)));
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

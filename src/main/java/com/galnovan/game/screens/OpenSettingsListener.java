@@ -11,12 +11,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class OpenSettingsListener extends ClickListener {
     final MainStage stage;
 
-    OpenSettingsListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    OpenSettingsListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // lastGroup is set first, so ContinueGameListener restores the menu.
         this.stage.lastGroup = this.stage.menuGroup;
         // Built on first use; later opens only re-add the existing group.
@@ -29,6 +29,6 @@ class OpenSettingsListener extends ClickListener {
         this.stage.setGroup.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.fadeIn(0.1F, Interpolation.linear)));
         MainStage.game.getRequestHandler().hideBanner();
         MainStage.game.getRequestHandler().showAd(true);
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

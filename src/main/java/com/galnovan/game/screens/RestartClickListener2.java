@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class RestartClickListener2 extends ClickListener {
     final PlayScreen screen;
 
-    RestartClickListener2(PlayScreen paramPlayScreen) {
-        this.screen = paramPlayScreen;
+    RestartClickListener2(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // Removal happens first so the old screen's overlays do not stay attached to the stage
         // being left.
         this.screen.scoreGroup.remove();
@@ -31,6 +31,6 @@ class RestartClickListener2 extends ClickListener {
         PlayScreen newScreen = new PlayScreen(screen.game, screen.sceneChapter);
         this.screen.game.gotoScreen(newScreen);
         this.screen.game.playScreen = newScreen;
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class ReturnToMenuListener extends ClickListener {
     final PlayScreen stage;
 
-    ReturnToMenuListener(PlayScreen paramPlayScreen) {
-        this.stage = paramPlayScreen;
+    ReturnToMenuListener(PlayScreen screen) {
+        this.stage = screen;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // Music is swapped only when music is on, so a muted player hears nothing start.
         if (this.stage.game.musicOn) {
             this.stage.game.bgMusic.stop();
@@ -27,6 +27,6 @@ class ReturnToMenuListener extends ClickListener {
         // them from the main stage.
         this.stage.game.mainScreen.stage.addActor(this.stage.game.mainScreen.stage.menuGroup);
         this.stage.game.mainScreen.stage.addActor(this.stage.game.mainScreen.stage.logoImage);
-        super.clicked(paramInputEvent, paramFloat1, paramFloat2);
+        super.clicked(event, x, y);
     }
 }

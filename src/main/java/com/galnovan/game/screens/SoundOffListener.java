@@ -10,12 +10,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class SoundOffListener extends ClickListener {
     final MainStage stage;
 
-    SoundOffListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    SoundOffListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // Preferences are fetched again on each click instead of reusing an older reference.
         this.stage.gamePreferences = Gdx.app.getPreferences("CAR");
         this.stage.gamePreferences.putBoolean("soundOn", false);

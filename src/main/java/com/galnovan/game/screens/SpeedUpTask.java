@@ -8,8 +8,8 @@ import com.badlogic.gdx.utils.Timer;
 class SpeedUpTask extends Timer.Task {
     final PlayScreen screen;
 
-    SpeedUpTask(PlayScreen paramPlayScreen) {
-        this.screen = paramPlayScreen;
+    SpeedUpTask(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override

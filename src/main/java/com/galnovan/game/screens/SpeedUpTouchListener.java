@@ -10,21 +10,21 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 class SpeedUpTouchListener extends ActorGestureListener {
     final PlayScreen screen;
 
-    SpeedUpTouchListener(PlayScreen paramPlayScreen) {
-        this.screen = paramPlayScreen;
+    SpeedUpTouchListener(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override
-    public void touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
         this.screen.doSpeedUp();
-        super.touchDown(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+        super.touchDown(event, x, y, pointer, button);
     }
 
     @Override
-    public void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Setting DOWN directly, without a screen method, leaves any timers or effects started by
         // doSpeedUp to notice the change themselves.
         this.screen.speedStatus = PlayScreen.SpeedStatus.DOWN;
-        super.touchUp(paramInputEvent, paramFloat1, paramFloat2, paramInt1, paramInt2);
+        super.touchUp(event, x, y, pointer, button);
     }
 }

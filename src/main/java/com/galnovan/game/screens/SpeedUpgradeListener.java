@@ -9,12 +9,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class SpeedUpgradeListener extends ClickListener {
     final MainStage stage;
 
-    SpeedUpgradeListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    SpeedUpgradeListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         if (!this.stage.carEntity.isMaxSpeed()) {
             // Purchase info type 3 at price 1000, only below maximum.
             this.stage.initGinfo(3, 1000, 0);

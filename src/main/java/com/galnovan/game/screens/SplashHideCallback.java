@@ -8,8 +8,8 @@ import support.assets.core.loader.queue.group.GroupLoadListener;
 class SplashHideCallback implements GroupLoadListener {
     final SplashScreen screen;
 
-    SplashHideCallback(SplashScreen paramSplashScreen) {
-        this.screen = paramSplashScreen;
+    SplashHideCallback(SplashScreen screen) {
+        this.screen = screen;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.badlogic.gdx.utils.Timer;
 class Stage3DEnableTask extends Timer.Task {
     final PlayScreen screen;
 
-    Stage3DEnableTask(PlayScreen paramPlayScreen) {
-        this.screen = paramPlayScreen;
+    Stage3DEnableTask(PlayScreen screen) {
+        this.screen = screen;
     }
 
     @Override

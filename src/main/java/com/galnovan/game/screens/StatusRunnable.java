@@ -8,9 +8,9 @@ class StatusRunnable implements Runnable {
     final PlayScreen screen;
     final c.b_2 status;
 
-    StatusRunnable(PlayScreen paramPlayScreen, c.b_2 paramStatus) {
-        this.screen = paramPlayScreen;
-        this.status = paramStatus;
+    StatusRunnable(PlayScreen screen, c.b_2 status) {
+        this.screen = screen;
+        this.status = status;
     }
 
     @Override

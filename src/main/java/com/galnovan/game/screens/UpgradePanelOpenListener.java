@@ -12,12 +12,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class UpgradePanelOpenListener extends ClickListener {
     final MainStage stage;
 
-    UpgradePanelOpenListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    UpgradePanelOpenListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // Selection marker only applies to colour and wheels, so it is always hidden here.
         this.stage.selectedImage.setVisible(false);
         for (int i = 0; i < this.stage.carEntity.colorsClock.size; i++) {

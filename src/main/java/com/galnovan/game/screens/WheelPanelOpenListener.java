@@ -11,12 +11,12 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 class WheelPanelOpenListener extends ClickListener {
     final MainStage stage;
 
-    WheelPanelOpenListener(MainStage paramMainStage) {
-        this.stage = paramMainStage;
+    WheelPanelOpenListener(MainStage stage) {
+        this.stage = stage;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // The tab indicator moves only when clocked == 0, unlike the colour panel, which always
         // moves it.
         if (this.stage.carEntity.clocked == 0) {

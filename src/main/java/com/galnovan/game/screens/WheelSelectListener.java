@@ -12,13 +12,13 @@ class WheelSelectListener extends ClickListener {
     final MainStage stage;
     final int index;
 
-    WheelSelectListener(MainStage paramMainStage, int paramInt) {
-        this.stage = paramMainStage;
-        this.index = paramInt;
+    WheelSelectListener(MainStage stage, int index) {
+        this.stage = stage;
+        this.index = index;
     }
 
     @Override
-    public void clicked(InputEvent paramInputEvent, float paramFloat1, float paramFloat2) {
+    public void clicked(InputEvent event, float x, float y) {
         // Only entries with wheelsClock 1 are applied; others go to purchase.
         if (((Integer) this.stage.carEntity.wheelsClock.get(this.index)).intValue() == 1) {
             this.stage.selectedImage.setVisible(true);
