@@ -67,14 +67,14 @@ public class CarScene implements SceneCallback {
 	private Texture carTexture;
 
 	/**
-	 * @param sceneState provides the host for the gyroscope camera controller.
+	 * @param cameraController provides the host for the gyroscope camera controller.
 	 */
-	public CarScene(RenderSettings config, CameraController sceneState) {
+	public CarScene(RenderSettings config, CameraController cameraController) {
 		this.config = config;
-		this.sceneState = sceneState;
+		this.cameraController = cameraController;
 	}
 
-	private CameraController sceneState;
+	private CameraController cameraController;
 
 	private void applyShaders(Material m) {
 		// The same lightmap and normal textures are set on every material, so loadTextures must
@@ -108,8 +108,8 @@ public class CarScene implements SceneCallback {
 		Vector3 look = cameraTarget;
 		Rect4 bound = sceneBounds;
 		if (config.gyroscopeEnabled) {
-			// sceneState.host is read here, so sceneState must be set before init runs.
-			CameraControllerState cc = new CameraControllerState(sceneState.host, camera, look, bound, config.gyroscopeSensitivity);
+			// cameraController.host is read here, so cameraController must be set before init runs.
+			CameraControllerState cc = new CameraControllerState(cameraController.host, camera, look, bound, config.gyroscopeSensitivity);
 			cc.gyroscopeXAxisInverted = config.gyroscopeXAxisInverted;
 			cc.gyroscopeYAxisInverted = config.gyroscopeYAxisInverted;
 			renderer = cc;

@@ -20,7 +20,7 @@ public class ShaderManager implements ShaderProvider {
 		SHADER_TYPE_LIGHTMAP, SHADER_TYPE_REFLECTION, SHADER_TYPE_DEFAULT
 	}
 
-	private ShaderDefaults context;
+	private ShaderDefaults defaults;
 
 	private DefaultShader2 lightmapShader;
 	private EnvironmentShader reflectionShader;
@@ -73,7 +73,7 @@ public class ShaderManager implements ShaderProvider {
 		lightmapShader.init();
 		// Both shaders are built once here and kept for the manager's lifetime; dispose releases
 		// them.
-		reflectionShader = new EnvironmentShader(loadShaderSource("reflection"), context);
+		reflectionShader = new EnvironmentShader(loadShaderSource("reflection"), defaults);
 		reflectionShader.init();
 	}
 
@@ -81,7 +81,7 @@ public class ShaderManager implements ShaderProvider {
 		this.shaderDir = shaderDir;
 		this.defaultShaders = new Array();// for default-generated materials
 		this.materialShaders = new ObjectMap();
-		this.context = new ShaderDefaults();
+		this.defaults = new ShaderDefaults();
 		initShaders();
 	}
 

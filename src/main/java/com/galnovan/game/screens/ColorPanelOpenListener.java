@@ -43,10 +43,10 @@ class ColorPanelOpenListener extends ClickListener {
             this.stage.luntaiPrice[i].setVisible(false);
             this.stage.luntaiPriceLabel[i].setVisible(false);
         }
-        Group temp = (Group) this.stage.selectEditor.findActor("colorsPanel");
+        Group panel = this.stage.selectEditor.findActor("colorsPanel");
         // Starts off-screen at x 480 and slides to 0 over 0.3 seconds.
-        temp.setPosition(480.0F, 0.0F);
-        temp.addAction(Actions.moveTo(0.0F, 0.0F, 0.3F));
+        panel.setPosition(480.0F, 0.0F);
+        panel.addAction(Actions.moveTo(0.0F, 0.0F, 0.3F));
         this.stage.speedHandle.setVisible(false);
         this.stage.handling.setVisible(false);
         this.stage.braking.setVisible(false);

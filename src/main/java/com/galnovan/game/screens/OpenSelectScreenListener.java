@@ -9,21 +9,21 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * Leaves the run for the car select screen, swapping music and fading the select group in.
  */
 class OpenSelectScreenListener extends ClickListener {
-    final PlayScreen stage;
+    final PlayScreen screen;
 
     OpenSelectScreenListener(PlayScreen screen) {
-        this.stage = screen;
+        this.screen = screen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
-        if (this.stage.game.musicOn) {
-            this.stage.game.bgMusic.stop();
-            this.stage.game.uiMusic.play();
+        if (this.screen.game.musicOn) {
+            this.screen.game.bgMusic.stop();
+            this.screen.game.uiMusic.play();
         }
-        this.stage.scoreGroup.remove();
-        this.stage.game.gotoScreen(this.stage.game.selectScreen);
-        MainStage selectStage = this.stage.game.selectScreen.stage;
+        this.screen.scoreGroup.remove();
+        this.screen.game.gotoScreen(this.screen.game.selectScreen);
+        MainStage selectStage = this.screen.game.selectScreen.stage;
         // initSelect runs before the fade so the group is rebuilt with current data before it
         // becomes visible.
         selectStage.initSelect();

@@ -4,29 +4,29 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
- * Leaves the run and shows the main menu; the field named stage holds the PlayScreen.
+ * Leaves the run and shows the main menu.
  */
 class ReturnToMenuListener extends ClickListener {
-    final PlayScreen stage;
+    final PlayScreen screen;
 
     ReturnToMenuListener(PlayScreen screen) {
-        this.stage = screen;
+        this.screen = screen;
     }
 
     @Override
     public void clicked(InputEvent event, float x, float y) {
         // Music is swapped only when music is on, so a muted player hears nothing start.
-        if (this.stage.game.musicOn) {
-            this.stage.game.bgMusic.stop();
-            this.stage.game.uiMusic.play();
+        if (this.screen.game.musicOn) {
+            this.screen.game.bgMusic.stop();
+            this.screen.game.uiMusic.play();
         }
-        this.stage.scoreGroup.remove();
-        this.stage.game.gotoScreen(this.stage.game.mainScreen);
-        this.stage.game.getRequestHandler().showBannerTop();
+        this.screen.scoreGroup.remove();
+        this.screen.game.gotoScreen(this.screen.game.mainScreen);
+        this.screen.game.getRequestHandler().showBannerTop();
         // Menu group and logo are re-added after switching, since other panels may have removed
         // them from the main stage.
-        this.stage.game.mainScreen.stage.addActor(this.stage.game.mainScreen.stage.menuGroup);
-        this.stage.game.mainScreen.stage.addActor(this.stage.game.mainScreen.stage.logoImage);
+        this.screen.game.mainScreen.stage.addActor(this.screen.game.mainScreen.stage.menuGroup);
+        this.screen.game.mainScreen.stage.addActor(this.screen.game.mainScreen.stage.logoImage);
         super.clicked(event, x, y);
     }
 }

@@ -20,10 +20,10 @@ class SelectButtonListener extends ClickListener {
 		// gotoScreen runs first, so the selection group built by initSelect belongs to the select
 		// screen's stage.
 		stage.game.gotoScreen(stage.game.selectScreen);
-		MainStage selectGroup = stage.game.selectScreen.stage;
-		selectGroup.initSelect();
+		MainStage selectStage = stage.game.selectScreen.stage;
+		selectStage.initSelect();
 		// Sets alpha to 0 and then fades in over 0.1 seconds.
-		selectGroup.selectGroup.addAction(Actions.sequence(
+		selectStage.selectGroup.addAction(Actions.sequence(
 				Actions.alpha(0), Actions.fadeIn(0.1f, Interpolation.linear)));
 
 		stage.game.getRequestHandler().showFullAds();

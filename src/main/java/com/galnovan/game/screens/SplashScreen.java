@@ -453,8 +453,8 @@ public class SplashScreen implements Screen {
 		MyGame.assetManager.load("common/loading.atlas", TextureAtlas.class);
 		MyGame.assetManager.finishLoading();
 		TextureAtlas atlas = MyGame.assetManager.get("common/loading.atlas", TextureAtlas.class);
-		for (Texture temp : atlas.getTextures()) {
-			temp.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
+		for (Texture texture : atlas.getTextures()) {
+			texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
 		}
 		// Each "loading" frame lasts 0.3 seconds and the animation loops.
 		Animation animation = new Animation(0.3f, atlas.findRegions("loading"));

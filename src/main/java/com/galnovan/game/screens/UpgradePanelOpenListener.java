@@ -77,9 +77,9 @@ class UpgradePanelOpenListener extends ClickListener {
                 this.stage.jinengPrice[2].setVisible(true);
             }
         }
-        Group temp = (Group) this.stage.selectEditor.findActor("upgradePanel");
+        Group panel = this.stage.selectEditor.findActor("upgradePanel");
         // Same slide-in from x 480 as the colour and wheel panels.
-        temp.setPosition(480.0F, 0.0F);
-        temp.addAction(Actions.moveTo(0.0F, 0.0F, 0.3F));
+        panel.setPosition(480.0F, 0.0F);
+        panel.addAction(Actions.moveTo(0.0F, 0.0F, 0.3F));
     }
 }

@@ -49,10 +49,10 @@ class WheelPanelOpenListener extends ClickListener {
                 this.stage.colorPriceLabel[i].setVisible(false);
             }
         }
-        Group temp = (Group) this.stage.selectEditor.findActor("wheelsPanel");
+        Group panel = this.stage.selectEditor.findActor("wheelsPanel");
         // Slides in from x 480 like the other panels.
-        temp.setPosition(480.0F, 0.0F);
-        temp.addAction(Actions.moveTo(0.0F, 0.0F, 0.3F));
+        panel.setPosition(480.0F, 0.0F);
+        panel.addAction(Actions.moveTo(0.0F, 0.0F, 0.3F));
         this.stage.speedHandle.setVisible(false);
         this.stage.handling.setVisible(false);
         this.stage.braking.setVisible(false);
