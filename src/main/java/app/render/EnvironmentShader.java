@@ -64,7 +64,7 @@ public class EnvironmentShader extends BaseShader {
 	@Override
 	public void render(Renderable renderable) {
 		
-		// The same per-renderable state reset as DefaultShader2, so draw order between the two
+		// The same per-renderable state reset as LightmapShader, so draw order between the two
 		// shaders does not leak depth, cull or blend state.
 		context.setDepthTest(515);
 		context.setCullFace(1029);

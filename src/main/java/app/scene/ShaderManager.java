@@ -1,6 +1,6 @@
 package app.scene;
 
-import app.render.DefaultShader2;
+import app.render.LightmapShader;
 import app.render.EnvironmentShader;
 import app.render.ShaderDefaults;
 import app.render.ShaderSource;
@@ -22,7 +22,7 @@ public class ShaderManager implements ShaderProvider {
 
 	private ShaderDefaults defaults;
 
-	private DefaultShader2 lightmapShader;
+	private LightmapShader lightmapShader;
 	private EnvironmentShader reflectionShader;
 	private Array<DefaultShader> defaultShaders;
 
@@ -69,7 +69,7 @@ public class ShaderManager implements ShaderProvider {
 	}
 
 	private void initShaders() {
-		lightmapShader = new DefaultShader2(loadShaderSource("lightmap"));
+		lightmapShader = new LightmapShader(loadShaderSource("lightmap"));
 		lightmapShader.init();
 		// Both shaders are built once here and kept for the manager's lifetime; dispose releases
 		// them.

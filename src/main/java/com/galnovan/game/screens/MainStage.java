@@ -281,7 +281,7 @@ public class MainStage extends Stage {
             e.findActor("mode3").addListener(new ModeThreeListener(this));
             e.findActor("theme").addListener(new ThemeButtonListener(this));
             e.findActor("back").addListener(new SelectButtonListener(this));
-            e.findActor("freeCash").addListener(new FreeCashListener2(this));
+            e.findActor("freeCash").addListener(new ModeThemeFreeCashListener(this));
         }
         addActor(modeGroup);
         modeGroup.addActor(goldText);
@@ -298,7 +298,7 @@ public class MainStage extends Stage {
             snowTheme = e.findActor("snow");
             desertTheme = e.findActor("desert");
             e.findActor("back").addListener(new ModeButtonListener(this));
-            e.findActor("freeCash").addListener(new FreeCashListener2(this));
+            e.findActor("freeCash").addListener(new ModeThemeFreeCashListener(this));
         }
         snowTheme.setDisabled(gamePreferences.getInteger("snow", 0) != 1);
         desertTheme.setDisabled(gamePreferences.getInteger("desert", 0) != 1);

@@ -543,7 +543,7 @@ public class PlayScreen implements Screen {
         totalGold.setFontScale(1.4f);
         totalGold.setColor(Color.YELLOW);
 
-        scoreEditor.findActor("restart").addListener(new RestartClickListener2(this));
+        scoreEditor.findActor("restart").addListener(new ScoreRestartClickListener(this));
         scoreEditor.findActor("select").addListener(new OpenSelectScreenListener(this));
         scoreEditor.findActor("menu").addListener(new ReturnToMenuListener(this));
     }

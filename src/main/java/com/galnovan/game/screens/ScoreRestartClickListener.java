@@ -6,10 +6,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 /**
  * Detaches the score overlay actors before building a fresh PlayScreen in the same chapter.
  */
-class RestartClickListener2 extends ClickListener {
+class ScoreRestartClickListener extends ClickListener {
     final PlayScreen screen;
 
-    RestartClickListener2(PlayScreen screen) {
+    ScoreRestartClickListener(PlayScreen screen) {
         this.screen = screen;
     }
 

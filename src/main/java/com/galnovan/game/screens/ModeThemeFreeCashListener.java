@@ -3,10 +3,10 @@ package com.galnovan.game.screens;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-class FreeCashListener2 extends ClickListener {
+class ModeThemeFreeCashListener extends ClickListener {
     final MainStage stage;
 
-    FreeCashListener2(MainStage stage) {
+    ModeThemeFreeCashListener(MainStage stage) {
         super();
         this.stage = stage;
     }

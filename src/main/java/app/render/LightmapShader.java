@@ -9,10 +9,10 @@ import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 /**
  * Shader for any renderable that has a diffuse texture.
  */
-public class DefaultShader2 extends BaseShader {
+public class LightmapShader extends BaseShader {
 	private final ShaderSource source;
 
-	public DefaultShader2(final ShaderSource source) {
+	public LightmapShader(final ShaderSource source) {
 		this.source = source;
 	}
 
