@@ -1,6 +1,7 @@
 package app.render;
 
 import app.render.attributes.MaterialValue;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.Shader;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
@@ -66,12 +67,12 @@ public class EnvironmentShader extends BaseShader {
 		
 		// The same per-renderable state reset as LightmapShader, so draw order between the two
 		// shaders does not leak depth, cull or blend state.
-		context.setDepthTest(515);
-		context.setCullFace(1029);
+		context.setDepthTest(GL20.GL_LEQUAL);
+		context.setCullFace(GL20.GL_BACK);
 		
 		// Materials that have a BlendingAttribute keep the current blending state.
 		if(!renderable.material.has(BlendingAttribute.Type)) {
-			context.setBlending(false, 770, 771);
+			context.setBlending(false, GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		super.render(renderable);
 	}

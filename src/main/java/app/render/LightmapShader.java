@@ -1,5 +1,6 @@
 package app.render;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g3d.Renderable;
 import com.badlogic.gdx.graphics.g3d.Shader;
 import com.badlogic.gdx.graphics.g3d.attributes.BlendingAttribute;
@@ -54,13 +55,13 @@ public class LightmapShader extends BaseShader {
 		
 		// Render state is set again for every renderable, since an earlier shader may have changed
 		// it.
-		context.setDepthTest(515);
-		context.setCullFace(1029);
+		context.setDepthTest(GL20.GL_LEQUAL);
+		context.setCullFace(GL20.GL_BACK);
 		
 		// Blending is turned off only for materials without a BlendingAttribute; materials that
 		// have one keep whatever blending state is current.
 		if(!renderable.material.has(BlendingAttribute.Type)) {
-			context.setBlending(false, 770, 771);
+			context.setBlending(false, GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
 		}
 		super.render(renderable);
 	}

@@ -12,17 +12,16 @@ import com.galnovan.game.android.AndroidLauncher;
 public class AdManager implements AdHandler {
 
 	/**
-	 * These codes must match the case labels in AdMessageHandler, which switches on the bare
-	 * numbers.
+	 * The message codes AdMessageHandler switches on.
 	 */
-	private final int msgInterstitial = 0;
-	private final int msgBannerBottom = 1;
-	private final int msgFullAds = 2;
-	private final int msgToast = 3;
-	private final int msgQuit = 4;
-	private final int msgHideBanner = 5;
-	private final int msgRefresh = 6;
-	private final int msgBannerTop = 7;
+	static final int msgInterstitial = 0;
+	static final int msgBannerBottom = 1;
+	static final int msgFullAds = 2;
+	static final int msgToast = 3;
+	static final int msgQuit = 4;
+	static final int msgHideBanner = 5;
+	static final int msgRefresh = 6;
+	static final int msgBannerTop = 7;
 
 	int freeCoins;
 
@@ -78,7 +77,7 @@ public class AdManager implements AdHandler {
 	}
 
 	/**
-	 * Called from the handler for message 2, so it runs on the handler's thread.
+	 * Called from the handler for msgFullAds, so it runs on the handler's thread.
 	 */
 	public void showBannerAndInterstitial() {
 		GameFacade.setBannerMiddleTop();

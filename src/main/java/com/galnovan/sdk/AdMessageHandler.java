@@ -16,31 +16,31 @@ class AdMessageHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Codes 0 to 7 mirror the msg constants in AdManager; an unknown code is ignored.
+        // An unknown code is ignored.
         switch (msg.what) {
-            case 0:
+            case AdManager.msgInterstitial:
                 GameFacade.showInterstitial();
                 break;
-            case 1:
+            case AdManager.msgBannerBottom:
                 GameFacade.setBannerMiddleBottom();
                 GameFacade.showBanner();
                 break;
-            case 2:
+            case AdManager.msgFullAds:
                 manager.showBannerAndInterstitial();
                 break;
-            case 3:
+            case AdManager.msgToast:
                 Toast.makeText(manager.launcher, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 break;
-            case 4:
+            case AdManager.msgQuit:
                 GameFacade.showQuitDialog();
                 break;
-            case 5:
+            case AdManager.msgHideBanner:
                 GameFacade.hideBanner();
                 break;
             // Refresh requests are accepted but do nothing.
-            case 6:
+            case AdManager.msgRefresh:
                 break;
-            case 7:
+            case AdManager.msgBannerTop:
                 GameFacade.setBannerMiddleTop();
                 GameFacade.showBanner();
                 break;

@@ -1,10 +1,11 @@
 package com.galnovan.game.screens;
 
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
 /**
- * Arrow-key control: libGDX key codes 21 left, 22 right, 19 up (accelerate), 20 down (brake).
+ * Arrow-key control: left and right steer, up accelerates, down brakes.
  */
 class KeyControlListener extends InputListener {
     final PlayScreen screen;
@@ -15,13 +16,13 @@ class KeyControlListener extends InputListener {
 
     @Override
     public boolean keyDown(InputEvent event, int keycode) {
-        if (keycode == 21)
+        if (keycode == Keys.LEFT)
             this.screen.moveStatus = PlayScreen.MoveStatus.LEFT;
-        if (keycode == 22)
+        if (keycode == Keys.RIGHT)
             this.screen.moveStatus = PlayScreen.MoveStatus.RIGHT;
-        if (keycode == 19)
+        if (keycode == Keys.UP)
             this.screen.doSpeedUp();
-        if (keycode == 20)
+        if (keycode == Keys.DOWN)
             this.screen.doBrake();
         // Returns false so the key event is not marked handled and other listeners still get it.
         return false;
@@ -31,12 +32,12 @@ class KeyControlListener extends InputListener {
     public boolean keyUp(InputEvent event, int keycode) {
         // Releasing either side key resets steering to NORMAL, even if the other side key is still
         // held.
-        if (keycode == 21)
+        if (keycode == Keys.LEFT)
             this.screen.moveStatus = PlayScreen.MoveStatus.NORMAL;
-        if (keycode == 22)
+        if (keycode == Keys.RIGHT)
             this.screen.moveStatus = PlayScreen.MoveStatus.NORMAL;
         // Brake has no key-up case; only acceleration needs an explicit release.
-        if (keycode == 19)
+        if (keycode == Keys.UP)
             this.screen.speedStatus = PlayScreen.SpeedStatus.DOWN;
         return false;
     }

@@ -39,7 +39,7 @@ public class MainScreen implements Screen
 	private void setUpScreen()
 	{
 		// 设置舞台
-		stage=new MainStage(game,new StretchViewport(800f,480f));
+		stage=new MainStage(game,new StretchViewport(MyGame.TARGET_WIDTH,MyGame.TARGET_HEIGHT));
 		
 		stage.initMenu();
 		

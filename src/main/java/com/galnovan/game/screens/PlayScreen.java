@@ -193,7 +193,7 @@ public class PlayScreen implements Screen {
         speedLabel.setPosition(22, 414);
 
         pauseImage = textImage("pause", "PAUSE", 1.1f);
-        pauseImage.setPosition(800 - pauseImage.getWidth() - 10, 480 - pauseImage.getHeight() - 10);
+        pauseImage.setPosition(MyGame.TARGET_WIDTH - pauseImage.getWidth() - 10, MyGame.TARGET_HEIGHT - pauseImage.getHeight() - 10);
         pauseImage.setVisible(false);
         pauseImage.addListener(new PauseTapListener(this));
         stage2d.addActor(pauseImage);
@@ -214,7 +214,7 @@ public class PlayScreen implements Screen {
         } else {
             Image brake = textImage("brake", "BRAKE", 1.6f);
             Image speedUp = textImage("speedUp", "GAS", 1.6f);
-            speedUp.setPosition(800 - speedUp.getWidth(), 0);
+            speedUp.setPosition(MyGame.TARGET_WIDTH - speedUp.getWidth(), 0);
             if (game.touch) {
                 brake.setPosition(520, 0);
                 brake.addListener(new BrakeTouchListener(this));
@@ -271,7 +271,7 @@ public class PlayScreen implements Screen {
     }
 
     private Image centered(Image image) {
-        image.setPosition((800 - image.getWidth()) / 2, 200 - image.getHeight() / 2);
+        image.setPosition((MyGame.TARGET_WIDTH - image.getWidth()) / 2, 200 - image.getHeight() / 2);
         return image;
     }
 

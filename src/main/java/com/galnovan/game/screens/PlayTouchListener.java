@@ -3,6 +3,7 @@ package com.galnovan.game.screens;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
+import com.galnovan.game.MyGame;
 
 /**
  * Handles the touch control buttons. Hit areas are the texture regions' sizes, anchored at the
@@ -52,7 +53,7 @@ class PlayTouchListener extends ActorGestureListener {
                     }
 
                     // The speed-up area is the region's width, measured back from x 800.
-                    if (800 - this.speedUpRegion.getRegionWidth() < x && x < 800) {
+                    if (MyGame.TARGET_WIDTH - this.speedUpRegion.getRegionWidth() < x && x < MyGame.TARGET_WIDTH) {
                         if (0 < y && y < this.speedUpRegion.getRegionHeight()) {
                             screen.doSpeedUp();
                         }

@@ -152,14 +152,14 @@ public class SelectScreen implements Screen
 	private void setUpScreen()
 	{
 		// 设置舞台
-		stage=new MainStage(game,new StretchViewport(800f,480f));
+		stage=new MainStage(game,new StretchViewport(MyGame.TARGET_WIDTH,MyGame.TARGET_HEIGHT));
 		// The stage holds a back reference so select-menu actions can call showCar on this screen.
 		stage.selectScreen=this;
 		stage.initSelect();
 		
 		// The background sits in its own stage, drawn before the 3D scene so it stays behind the
 		// car.
-		bgStage=new Stage(new StretchViewport(800f,480f));
+		bgStage=new Stage(new StretchViewport(MyGame.TARGET_WIDTH,MyGame.TARGET_HEIGHT));
 		bgTextureRegion=game.assetManager.get("ui/SelectUI/SelectUI.atlas",TextureAtlas.class).findRegion("background");
 		
 		Image image=new Image(bgTextureRegion);
