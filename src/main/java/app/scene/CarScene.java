@@ -80,8 +80,7 @@ public class CarScene implements SceneCallback {
 		// The same lightmap and normal textures are set on every material, so loadTextures must
 		// run first.
 		m.set(diffuseAttr, normalAttr);
-		final ShaderType shaderType = SHADER_TYPE_LIGHTMAP;
-		shaderManager.setShaderType(m, shaderType);
+		shaderManager.setShaderType(m, SHADER_TYPE_LIGHTMAP);
 	}
 
 	private void setupCamera() {

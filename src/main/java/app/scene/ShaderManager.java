@@ -35,8 +35,7 @@ public class ShaderManager implements ShaderProvider {
 		String frag = fragmentPath(name);
 		FileHandle verFile = resolveFile(ver);
 		FileHandle fragFile = resolveFile(frag);
-		ShaderSource ss = new ShaderSource(verFile.readString(), fragFile.readString());
-		return ss;
+		return new ShaderSource(verFile.readString(), fragFile.readString());
 	}
 
 	/**
@@ -64,8 +63,7 @@ public class ShaderManager implements ShaderProvider {
 	private Shader chooseShader(Renderable r) {
 		// Used when no type is registered or the registered shader cannot render; default shaders
 		// are built on demand.
-		Shader s = lightmapShader.canRender(r) ? lightmapShader : findDefaultShader(r);
-		return s;
+		return lightmapShader.canRender(r) ? lightmapShader : findDefaultShader(r);
 	}
 
 	private void initShaders() {

@@ -251,9 +251,7 @@ public class SelectScreen implements Screen
 	}
 	public void showCar(int i)
 	{
-		// Car index i is zero-based, while asset and car names are one-based, e.g. i=0 gives
-		// "car_1".
-		String str="car_"+(i+1);
+		// Car index i is zero-based, while car names are one-based, e.g. i=0 gives "playerCar_1".
 		if(MyGame.playerCar!=null)
 		{
 			// The previous car is removed first so only one player car is shown in the scene.
@@ -287,7 +285,7 @@ public class SelectScreen implements Screen
 		shadowDecal.rotateZ(60f);
 
 		// Y of 0.01 lifts the shadow just above the ground to avoid z-fighting.
-		shadowDecal.setPosition(MyGame.playerCar.getX()+0f,0.01f,MyGame.playerCar.getZ()-0f);
+		shadowDecal.setPosition(MyGame.playerCar.getX(),0.01f,MyGame.playerCar.getZ());
 		
 	}
 

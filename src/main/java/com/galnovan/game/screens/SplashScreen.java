@@ -474,7 +474,7 @@ public class SplashScreen implements Screen {
 
 	@Override
 	public void resize(int width, int height) {
-		(stage.getViewport()).update(width, height, true);
+		stage.getViewport().update(width, height, true);
 	}
 
 	@Override
